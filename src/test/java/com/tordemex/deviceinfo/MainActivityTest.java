@@ -1,22 +1,18 @@
 package com.tordemex.deviceinfo;
 
+import static com.tordemex.deviceinfo.AppDriver.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.Menu;
 
 import androidx.appcompat.view.menu.MenuBuilder;
-import androidx.fragment.app.FragmentPagerAdapter;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
-import com.tordemex.deviceinfo.adapter.InfoAdapter;
 import com.tordemex.deviceinfo.fragment.BaseInfoFragment;
 import com.tordemex.deviceinfo.fragment.DeviceInfoFragment;
 import com.tordemex.deviceinfo.fragment.NetworkInfoFragment;
@@ -24,12 +20,9 @@ import com.tordemex.deviceinfo.fragment.OverviewFragment;
 import com.tordemex.deviceinfo.fragment.SensorInfoFragment;
 import com.tordemex.deviceinfo.fragment.SystemInfoFragment;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -37,30 +30,7 @@ import java.util.ArrayList;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
-    private MainActivity activity;
-    private ViewPager viewPager;
-    private FragmentPagerAdapter adapter;
-
-    @Before
-    public void launchFromLauncher() throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
-        Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-        assertEquals(MainActivity.class.getName(), launch.getComponent().getClassName());
-        activity = Robolectric.buildActivity(MainActivity.class, launch).setup().visible().get();
-        viewPager = activity.findViewById(R.id.view_pager);
-        adapter = (FragmentPagerAdapter) viewPager.getAdapter();
-    }
-
-    private BaseInfoFragment showTab(int position) {
-        viewPager.setCurrentItem(position, false);
-        shadowOf(Looper.getMainLooper()).idle();
-        return (BaseInfoFragment) adapter.getItem(position);
-    }
-
-    private static InfoAdapter rows(BaseInfoFragment fragment) {
-        RecyclerView recyclerView = fragment.getView().findViewById(R.id.recycler_view);
-        return (InfoAdapter) recyclerView.getAdapter();
-    }
+    private final MainActivity activity = AppDriver.launch();
 
     @Test
     public void startsWithFiveTabsInOrder() {
@@ -71,15 +41,15 @@ public class MainActivityTest {
         assertEquals(titles.length, tabLayout.getTabCount());
         for (int i = 0; i < titles.length; i++) {
             assertEquals(titles[i], tabLayout.getTabAt(i).getText().toString());
-            assertEquals(pages[i], adapter.getItem(i).getClass());
+            assertEquals(pages[i], AppDriver.pages(activity).getItem(i).getClass());
         }
-        assertEquals(0, viewPager.getCurrentItem());
+        assertEquals(0, ((ViewPager) activity.findViewById(R.id.view_pager)).getCurrentItem());
     }
 
     @Test
     public void refreshReloadsOnlyTheShownListTab() {
-        BaseInfoFragment device = showTab(1);
-        BaseInfoFragment system = (BaseInfoFragment) adapter.getItem(2);
+        BaseInfoFragment device = AppDriver.showList(activity, 1);
+        BaseInfoFragment system = (BaseInfoFragment) AppDriver.pages(activity).getItem(2);
         rows(device).infoList = new ArrayList<>();
         rows(system).infoList = new ArrayList<>();
 
@@ -91,7 +61,7 @@ public class MainActivityTest {
 
     @Test
     public void autoRefreshSwitchesTheShownListTab() {
-        BaseInfoFragment network = showTab(3);
+        BaseInfoFragment network = AppDriver.showList(activity, 3);
         Menu menu = new MenuBuilder(activity);
         activity.onCreateOptionsMenu(menu);
 
@@ -109,10 +79,11 @@ public class MainActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertTrue(rows(network).infoList.isEmpty());
 
-        // 回到概览页，菜单不再显示勾选
-        viewPager.setCurrentItem(0, false);
+        // 概览页不是列表页：菜单不勾选，也不改动列表页
+        AppDriver.showTab(activity, 0);
         shadowOf(activity).clickMenuItem(R.id.action_auto_refresh);
         activity.onPrepareOptionsMenu(menu);
         assertFalse(menu.findItem(R.id.action_auto_refresh).isChecked());
+        assertFalse(network.isAutoRefreshEnabled());
     }
 }
