@@ -123,7 +123,7 @@ public class SensorDetailActivity extends AppCompatActivity implements SensorEve
         // 量程信息
         tvValueRange.setText(String.format(Locale.getDefault(),
                 "量程: %.2f ~ %.2f  |  分辨率: %.2f  |  功耗: %.2f mA",
-                sensor.getMaximumRange(), 0f, sensor.getResolution(), sensor.getPower()));
+                0f, sensor.getMaximumRange(), sensor.getResolution(), sensor.getPower()));
 
         handler = new Handler(Looper.getMainLooper());
 
