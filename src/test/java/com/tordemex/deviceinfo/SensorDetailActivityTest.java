@@ -100,7 +100,8 @@ public class SensorDetailActivityTest {
         assertEquals("9.810", text(activity, R.id.tv_current_value));
         // 第一个采样后量程行不变
         assertTrue(text(activity, R.id.tv_value_range).startsWith("量程:"));
-        assertEquals(0, chartPixels(chart)[0] + chartPixels(chart)[1]);
+        int[] pixels = chartPixels(chart);
+        assertEquals(0, pixels[0] + pixels[1]);
 
         read(12.5f);
         read(1234.56f);
@@ -108,7 +109,7 @@ public class SensorDetailActivityTest {
         assertEquals("当前: 1234.6  |  范围: 9.810 ~ 1234.6  |  采样: 3 次",
                 text(activity, R.id.tv_value_range));
         // 折线按最小到最大缩放，铺满图表的上下两半
-        int[] pixels = chartPixels(chart);
+        pixels = chartPixels(chart);
         assertTrue(pixels[0] > 0 && pixels[1] > 0);
 
         shadowOf(activity).clickMenuItem(android.R.id.home);

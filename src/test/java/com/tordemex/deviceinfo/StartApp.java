@@ -1,26 +1,17 @@
 package com.tordemex.deviceinfo;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Activity;
-import android.content.Context;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -37,19 +28,12 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
-        Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-        Class<? extends Activity> launcher =
-                Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
-        FragmentActivity activity = (FragmentActivity) Robolectric.buildActivity(launcher, launch)
-                .setup().visible().get();
-
+        MainActivity activity = AppDriver.launch();
         ViewPager viewPager = activity.findViewById(R.id.view_pager);
         File dir = new File("target/screens");
         dir.mkdirs();
         for (int i = 0; i < viewPager.getAdapter().getCount(); i++) {
-            viewPager.setCurrentItem(i, false);
-            shadowOf(Looper.getMainLooper()).idle();
+            AppDriver.showTab(activity, i);
             System.out.println("==== " + viewPager.getAdapter().getPageTitle(i) + " ====");
             for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
                 // 只有当前显示的页面处于 resumed 状态
