@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -13,6 +14,7 @@ import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.os.BatteryManager;
 import android.os.Build;
+import android.telephony.TelephonyManager;
 import android.view.Display;
 import android.view.WindowManager;
 
@@ -58,7 +60,7 @@ public class DeviceInfoUtilsTest {
         ShadowBuild.setModel("X1");
 
         assertEquals("Android", DeviceInfoUtils.getRomName());
-        assertEquals(Arrays.asList("5G", "60Hz"), DeviceInfoUtils.getFeatureTags(context));
+        assertEquals(Arrays.asList("60Hz"), DeviceInfoUtils.getFeatureTags(context));
         assertEquals("Acme X1", DeviceInfoUtils.getCommercialName());
         assertEquals("健康", DeviceInfoUtils.getBatteryHealth(context));
         // 这些机器没有 thermal zone
@@ -152,10 +154,15 @@ public class DeviceInfoUtilsTest {
                 return WINDOW_SERVICE.equals(name) ? windowManager : super.getSystemService(name);
             }
         };
+        // 5G 只在当前数据网络为 NR 时标出，4G 手机不算
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        TelephonyManager telephony = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+        int[] networks = {TelephonyManager.NETWORK_TYPE_NR, TelephonyManager.NETWORK_TYPE_LTE, TelephonyManager.NETWORK_TYPE_NR};
         float[] rates = {120f, 75f, 50f};
-        List<?>[] tags = {Arrays.asList("NFC", "5G", "120Hz高刷"), Arrays.asList("NFC", "5G", "60Hz"),
+        List<?>[] tags = {Arrays.asList("NFC", "5G", "120Hz高刷"), Arrays.asList("NFC", "60Hz"),
                 Arrays.asList("NFC", "5G")};
         for (int i = 0; i < rates.length; i++) {
+            shadowOf(telephony).setDataNetworkType(networks[i]);
             shadowOf(display).setRefreshRate(rates[i]);
             assertEquals(tags[i], DeviceInfoUtils.getFeatureTags(device));
         }

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -15,6 +16,7 @@ import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.os.Build;
 import android.os.Looper;
+import android.telephony.TelephonyManager;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -72,11 +74,20 @@ public class InfoListTabsTest {
 
     @Test
     public void networkTabListsConnectionWifiAndTelephony() {
+        // 没有电话权限时，读取数据网络类型会像真机一样抛出 SecurityException
+        TelephonyManager telephony = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+        shadowOf(telephony).setReadPhoneStatePermission(false);
         BaseInfoFragment tab = AppDriver.showList(AppDriver.launch(), 3);
         assertEquals("网络状态", text(shownRow(tab, 0), R.id.tv_title));
         ArrayList<String> titles = new ArrayList<>();
         for (DeviceInfoUtils.InfoItem item : rows(tab).infoList) titles.add(item.title);
         assertTrue(titles.containsAll(Arrays.asList("WiFi状态", "电话类型", "SIM状态")));
+        assertFalse(titles.contains("数据网络类型"));
+
+        shadowOf(telephony).setReadPhoneStatePermission(true);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        tab.refreshData();
+        assertEquals("数据网络类型", rows(tab).infoList.get(rows(tab).getItemCount() - 1).title);
     }
 
     @Test

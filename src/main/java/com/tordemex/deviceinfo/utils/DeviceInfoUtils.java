@@ -1,5 +1,6 @@
 package com.tordemex.deviceinfo.utils;
 
+import android.Manifest;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.content.pm.PackageManager;
@@ -192,8 +193,10 @@ public class DeviceInfoUtils {
                     !tm.getSimOperatorName().isEmpty() ? tm.getSimOperatorName() : "未知"));
 
             // 数据网络类型
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                // This is the raw integer network type, not a name.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && context.checkSelfPermission(
+                    Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
+                // This is the raw integer network type, not a name. Without the phone permission
+                // the call throws, so the row is left out.
                 list.add(new InfoItem("数据网络类型", String.valueOf(tm.getDataNetworkType())));
             }
         }
@@ -1232,11 +1235,11 @@ public class DeviceInfoUtils {
             }
         }
 
-        // 检测5G（根据电话类型判断）
+        // 检测5G（根据当前数据网络类型判断，需要电话权限）
         TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-        if (tm != null) {
-            int phoneType = tm.getPhoneType();
-            if (phoneType != TelephonyManager.PHONE_TYPE_NONE) {
+        if (tm != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && context.checkSelfPermission(
+                Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
+            if (tm.getDataNetworkType() == TelephonyManager.NETWORK_TYPE_NR) {
                 tags.add("5G");
             }
         }
