@@ -62,7 +62,8 @@ public class OverviewFragmentTest {
         assertTrue(view(R.id.tv_device_spec).getText().toString().endsWith(" · 8.0 GB"));
         assertEquals("15", view(R.id.tv_battery_level).getText().toString());
         assertEquals(0xFFFF0000, view(R.id.tv_battery_level).getCurrentTextColor());
-        assertEquals("充电中（USB） · 未知", view(R.id.tv_battery_status).getText().toString());
+        // 容量来自 framework 的 power_profile（Robolectric 里是 1000 mAh）
+        assertEquals("充电中（USB） · 1000 mAh", view(R.id.tv_battery_status).getText().toString());
         assertEquals("96.0 GB", view(R.id.tv_storage_used).getText().toString());
         assertEquals("/ 128.0 GB", view(R.id.tv_storage_total).getText().toString());
         assertEquals("75% 已用", view(R.id.tv_storage_percent).getText().toString());
@@ -79,7 +80,7 @@ public class OverviewFragmentTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals("21", view(R.id.tv_battery_level).getText().toString());
         assertEquals(color(R.color.text_primary), view(R.id.tv_battery_level).getCurrentTextColor());
-        assertEquals("正常放电 · 未知", view(R.id.tv_battery_status).getText().toString());
+        assertEquals("正常放电 · 1000 mAh", view(R.id.tv_battery_status).getText().toString());
     }
 
     @Test

@@ -1316,12 +1316,12 @@ public class DeviceInfoUtils {
     public static String getBatteryCapacity(Context context) {
         try {
             // 尝试通过反射获取电池容量
-            Object powerManager = context.getSystemService(Context.POWER_SERVICE);
-            Method getLongPropertyMethod = powerManager.getClass().getMethod("getLongProperty", String.class);
-            // Any failure gives "未知" through the catch below. That covers a missing method, a null
-            // service, a null result failing to unbox, or the call throwing. A non-positive
-            // capacity gives "未知" as well.
-            long capacity = (Long) getLongPropertyMethod.invoke(powerManager, "ro.battery.size");
+            Object powerProfile = Class.forName("com.android.internal.os.PowerProfile")
+                    .getConstructor(Context.class).newInstance(context);
+            Method getBatteryCapacityMethod = powerProfile.getClass().getMethod("getBatteryCapacity");
+            // Any failure gives "未知" through the catch below. That covers a missing class or
+            // method, or the call throwing. A non-positive capacity gives "未知" as well.
+            long capacity = ((Double) getBatteryCapacityMethod.invoke(powerProfile)).longValue();
 
             if (capacity > 0) {
                 return capacity + " mAh";
