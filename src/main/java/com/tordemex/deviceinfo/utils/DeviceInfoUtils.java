@@ -193,8 +193,7 @@ public class DeviceInfoUtils {
                     !tm.getSimOperatorName().isEmpty() ? tm.getSimOperatorName() : "未知"));
 
             // 数据网络类型
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && context.checkSelfPermission(
-                    Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && hasPhoneStatePermission(context)) {
                 // This is the raw integer network type, not a name. Without the phone permission
                 // the call throws, so the row is left out.
                 list.add(new InfoItem("数据网络类型", String.valueOf(tm.getDataNetworkType())));
@@ -432,6 +431,10 @@ public class DeviceInfoUtils {
 
     private static boolean hasSystemFeature(Context context, String feature) {
         return context.getPackageManager().hasSystemFeature(feature);
+    }
+
+    private static boolean hasPhoneStatePermission(Context context) {
+        return context.checkSelfPermission(Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED;
     }
 
     private static String getNetworkTypeName(int type) {
@@ -1237,8 +1240,7 @@ public class DeviceInfoUtils {
 
         // 检测5G（根据当前数据网络类型判断，需要电话权限）
         TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-        if (tm != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && context.checkSelfPermission(
-                Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
+        if (tm != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && hasPhoneStatePermission(context)) {
             if (tm.getDataNetworkType() == TelephonyManager.NETWORK_TYPE_NR) {
                 tags.add("5G");
             }
