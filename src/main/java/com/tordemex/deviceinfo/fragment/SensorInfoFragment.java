@@ -77,11 +77,11 @@ public class SensorInfoFragment extends BaseInfoFragment {
                     Sensor sensor = sensorList.get(sensorIndex);
                     
                     Intent intent = new Intent(getContext(), SensorDetailActivity.class);
-                    intent.putExtra("sensor_type", sensor.getType());
-                    intent.putExtra("sensor_name", sensor.getName());
+                    intent.putExtra(SensorDetailActivity.EXTRA_SENSOR_TYPE, sensor.getType());
+                    intent.putExtra(SensorDetailActivity.EXTRA_SENSOR_NAME, sensor.getName());
                     // This extra carries the vendor joined with the type name, not the vendor
                     // alone.
-                    intent.putExtra("sensor_vendor", sensor.getVendor() + " - " + DeviceInfoUtils.getSensorTypeName(sensor.getType()));
+                    intent.putExtra(SensorDetailActivity.EXTRA_SENSOR_VENDOR, sensor.getVendor() + " - " + DeviceInfoUtils.getSensorTypeName(sensor.getType()));
                     startActivity(intent);
                 }
             });
