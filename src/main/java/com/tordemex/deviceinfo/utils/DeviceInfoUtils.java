@@ -3,6 +3,9 @@ package com.tordemex.deviceinfo.utils;
 import android.Manifest;
 import android.app.ActivityManager;
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
@@ -10,6 +13,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
+import android.os.BatteryManager;
 import android.os.Build;
 import android.os.Environment;
 import android.os.StatFs;
@@ -761,15 +765,15 @@ public class DeviceInfoUtils {
      */
     public static int getBatteryLevel(Context context) {
         try {
-            android.content.IntentFilter ifilter = new android.content.IntentFilter(android.content.Intent.ACTION_BATTERY_CHANGED);
+            IntentFilter ifilter = new IntentFilter(Intent.ACTION_BATTERY_CHANGED);
             // A null receiver returns the current sticky ACTION_BATTERY_CHANGED intent without
             // registering anything, so there is nothing to unregister.
-            android.content.Intent batteryStatus = context.registerReceiver(null, ifilter);
+            Intent batteryStatus = context.registerReceiver(null, ifilter);
 
             if (batteryStatus != null) {
                 // The raw EXTRA_LEVEL is returned and EXTRA_SCALE is not applied. -1 means the
                 // intent was missing or the read failed.
-                return batteryStatus.getIntExtra(android.os.BatteryManager.EXTRA_LEVEL, -1);
+                return batteryStatus.getIntExtra(BatteryManager.EXTRA_LEVEL, -1);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -779,23 +783,23 @@ public class DeviceInfoUtils {
 
     public static String getBatteryStatus(Context context) {
         try {
-            android.content.IntentFilter ifilter = new android.content.IntentFilter(android.content.Intent.ACTION_BATTERY_CHANGED);
-            android.content.Intent batteryStatus = context.registerReceiver(null, ifilter);
+            IntentFilter ifilter = new IntentFilter(Intent.ACTION_BATTERY_CHANGED);
+            Intent batteryStatus = context.registerReceiver(null, ifilter);
 
             if (batteryStatus != null) {
-                int status = batteryStatus.getIntExtra(android.os.BatteryManager.EXTRA_STATUS, -1);
+                int status = batteryStatus.getIntExtra(BatteryManager.EXTRA_STATUS, -1);
                 // FULL counts as charging, so a full, plugged-in battery reports a charging
                 // string. Every other status, including a missing -1, gives "正常放电".
-                boolean isCharging = status == android.os.BatteryManager.BATTERY_STATUS_CHARGING ||
-                        status == android.os.BatteryManager.BATTERY_STATUS_FULL;
+                boolean isCharging = status == BatteryManager.BATTERY_STATUS_CHARGING ||
+                        status == BatteryManager.BATTERY_STATUS_FULL;
 
                 if (isCharging) {
-                    int chargePlug = batteryStatus.getIntExtra(android.os.BatteryManager.EXTRA_PLUGGED, -1);
-                    if (chargePlug == android.os.BatteryManager.BATTERY_PLUGGED_USB) {
+                    int chargePlug = batteryStatus.getIntExtra(BatteryManager.EXTRA_PLUGGED, -1);
+                    if (chargePlug == BatteryManager.BATTERY_PLUGGED_USB) {
                         return "充电中（USB）";
-                    } else if (chargePlug == android.os.BatteryManager.BATTERY_PLUGGED_AC) {
+                    } else if (chargePlug == BatteryManager.BATTERY_PLUGGED_AC) {
                         return "充电中（AC）";
-                    } else if (chargePlug == android.os.BatteryManager.BATTERY_PLUGGED_WIRELESS) {
+                    } else if (chargePlug == BatteryManager.BATTERY_PLUGGED_WIRELESS) {
                         return "充电中（无线）";
                     }
                     // A plug value other than USB, AC or wireless still reports plain "充电中".
@@ -812,21 +816,21 @@ public class DeviceInfoUtils {
 
     public static String getBatteryHealth(Context context) {
         try {
-            android.content.IntentFilter ifilter = new android.content.IntentFilter(android.content.Intent.ACTION_BATTERY_CHANGED);
-            android.content.Intent batteryStatus = context.registerReceiver(null, ifilter);
+            IntentFilter ifilter = new IntentFilter(Intent.ACTION_BATTERY_CHANGED);
+            Intent batteryStatus = context.registerReceiver(null, ifilter);
 
             if (batteryStatus != null) {
-                int health = batteryStatus.getIntExtra(android.os.BatteryManager.EXTRA_HEALTH, -1);
+                int health = batteryStatus.getIntExtra(BatteryManager.EXTRA_HEALTH, -1);
                 switch (health) {
-                    case android.os.BatteryManager.BATTERY_HEALTH_GOOD:
+                    case BatteryManager.BATTERY_HEALTH_GOOD:
                         return "健康";
-                    case android.os.BatteryManager.BATTERY_HEALTH_OVERHEAT:
+                    case BatteryManager.BATTERY_HEALTH_OVERHEAT:
                         return "过热";
-                    case android.os.BatteryManager.BATTERY_HEALTH_DEAD:
+                    case BatteryManager.BATTERY_HEALTH_DEAD:
                         return "已损坏";
-                    case android.os.BatteryManager.BATTERY_HEALTH_OVER_VOLTAGE:
+                    case BatteryManager.BATTERY_HEALTH_OVER_VOLTAGE:
                         return "过压";
-                    case android.os.BatteryManager.BATTERY_HEALTH_UNSPECIFIED_FAILURE:
+                    case BatteryManager.BATTERY_HEALTH_UNSPECIFIED_FAILURE:
                         return "故障";
                     // Any health value not listed here, including cold, unknown and a missing -1,
                     // is shown as "正常".
@@ -921,7 +925,7 @@ public class DeviceInfoUtils {
         Map<String, String> thermalZoneInfo = new HashMap<>();
 
         // 1. 遍历所有thermal zone
-        String thermalBasePaths[] = {
+        String[] thermalBasePaths = {
             "/sys/class/thermal/",
             "/sys/devices/virtual/thermal/"
         };
@@ -1161,7 +1165,7 @@ public class DeviceInfoUtils {
      */
     public static long[] getStorageUsage() {
         try {
-            File path = android.os.Environment.getDataDirectory();
+            File path = Environment.getDataDirectory();
             StatFs stat = new StatFs(path.getPath());
             long blockSize = stat.getBlockSizeLong();
             long totalBlocks = stat.getBlockCountLong();
@@ -1187,9 +1191,9 @@ public class DeviceInfoUtils {
      */
     public static long[] getRamUsage(Context context) {
         try {
-            android.app.ActivityManager am = (android.app.ActivityManager)
+            ActivityManager am = (ActivityManager)
                     context.getSystemService(Context.ACTIVITY_SERVICE);
-            android.app.ActivityManager.MemoryInfo mi = new android.app.ActivityManager.MemoryInfo();
+            ActivityManager.MemoryInfo mi = new ActivityManager.MemoryInfo();
             am.getMemoryInfo(mi);
 
             long total = mi.totalMem;
@@ -1416,7 +1420,7 @@ public class DeviceInfoUtils {
             PackageManager pm = context.getPackageManager();
             // The count follows the platform's package-visibility rules and falls to 0 on any
             // exception.
-            List<android.content.pm.PackageInfo> packages = pm.getInstalledPackages(0);
+            List<PackageInfo> packages = pm.getInstalledPackages(0);
             return packages.size();
         } catch (Exception e) {
             e.printStackTrace();
